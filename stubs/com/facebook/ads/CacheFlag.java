@@ -1,0 +1,6 @@
+/* Stand-in for the ad network's SDK, which this build cannot have: no network, no real ads. */
+package com.facebook.ads;
+
+public enum CacheFlag {
+    ALL
+}
