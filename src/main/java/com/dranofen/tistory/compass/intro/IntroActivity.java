@@ -42,7 +42,8 @@ public class IntroActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_intro);
 
-		// Static handle to the most recently created instance; each onCreate overwrites it.
+		// Static handle to the most recently created instance; each onCreate overwrites it and
+		// onDestroy clears it.
 		mIntroActivity = IntroActivity.this;
 		
 		mButton = (Button) findViewById(R.id.bt_ok);
@@ -218,6 +219,9 @@ public class IntroActivity extends Activity {
 		super.onDestroy();
 		if (interstitialAd != null) {
 			interstitialAd.destroy();
+		}
+		if (mIntroActivity == this) {
+			mIntroActivity = null;
 		}
 	}
 

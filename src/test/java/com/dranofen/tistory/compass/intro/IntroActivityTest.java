@@ -2,6 +2,7 @@ package com.dranofen.tistory.compass.intro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +85,7 @@ public class IntroActivityTest {
         assertFalse(intro.isAdLoadedOnce);
         Robolectric.buildActivity(MainActivity.class, next).setup();
         assertTrue(intro.isAdLoadedOnce);
+        controller.destroy();
+        assertNull(IntroActivity.mIntroActivity);
     }
 }
