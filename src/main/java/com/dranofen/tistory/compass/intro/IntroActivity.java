@@ -46,7 +46,7 @@ public class IntroActivity extends Activity {
 		// onDestroy clears it.
 		mIntroActivity = IntroActivity.this;
 		
-		mButton = (Button) findViewById(R.id.bt_ok);
+		mButton = findViewById(R.id.bt_ok);
 		mIntroProgressDialog = new IntroProgressDialog(IntroActivity.this);
 		mIntroProgressDialog.setCancelable(false);
 		
