@@ -36,7 +36,7 @@ public class MainActivity extends SensorsActivity {
     //종료
     private boolean mFinishFlag = false;
     private Thread mFinishThread;
-    private Handler h = new Handler(Looper.getMainLooper());
+    private Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -196,7 +196,7 @@ public class MainActivity extends SensorsActivity {
 
         // Ends the whole process 100 ms after the activity is destroyed, through the main-looper
         // handler.
-        h.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 android.os.Process.killProcess(android.os.Process.myPid());

@@ -32,8 +32,8 @@ public class CustomUtil {
 	 * @return 현재 설정의 언어만 담은 Locale
 	 */
 	public Locale getLocale() {
-		Configuration mConfig = mContext.getResources().getConfiguration();
+		Configuration config = mContext.getResources().getConfiguration();
 		// Keeps only the language and drops the country and variant, e.g. ko_KR becomes ko.
-		return new Locale(mConfig.locale.getLanguage());
+		return new Locale(config.locale.getLanguage());
 	}
 }
